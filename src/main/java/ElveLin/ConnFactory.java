@@ -1,0 +1,6 @@
+package ElveLin;
+
+public interface ConnFactory extends org.omg.CORBA.Object
+{
+  ElveLin.CSServer CreateConn ();
+} // interface ConnFactory

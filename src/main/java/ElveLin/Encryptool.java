@@ -1,0 +1,44 @@
+package ElveLin;
+
+import IS.hi.logir.cryptonite.CryptoException;
+import IS.hi.logir.cryptonite.Key;
+import IS.hi.logir.cryptonite.KeyPair;
+
+import java.util.Random;
+
+public class Encryptool {
+
+  String keyType = "RSA";
+  int keySize = 256;
+  int mailLength = 25;
+  int nameLength = 49;
+ 
+  public KeyPair make_key(){
+    Object kp_id = null;
+    Random generator = new Random();
+
+    byte[] mailByte = new byte[nameLength];
+	generator.nextBytes(mailByte);
+    	String name = new String(mailByte);
+    
+    byte[] m = new byte[mailLength];
+	generator.nextBytes(m);
+	String mail = new String(m);
+    
+    try
+    {
+      	return (Key.create(keyType, keySize, name, mail));
+    }
+    	catch (CryptoException e) { System.err.println(e); return null;}
+  }
+	
+  public byte[] encrypt(byte[] in, Key key) {
+     
+      return(key.encrypt(in));
+  }
+  public byte[] decrypt(byte[] in, Key key) {
+     
+     return(key.decrypt(in));
+  }
+
+}
