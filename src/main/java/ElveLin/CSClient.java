@@ -41,7 +41,7 @@ String args[] = {
 
         orb = ORB.init(args, new Properties());
 
-	String iior = "http://refs.example/ElveLin/ElveLin.ref";
+	String iior = System.getProperty("ElveLin.ref", "http://refs.example/ElveLin/ElveLin.ref");
 
 	try {
 	    // Grab ConnFactory reference from URL

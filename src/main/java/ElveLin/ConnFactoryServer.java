@@ -26,7 +26,7 @@ public class ConnFactoryServer
 			// Inicia ORB
 			ORB orb = ORB.init( args1, new Properties());
 			// Inicia Adaptador de Objetos
-			BOA boa = orb.BOA_init(args1,new Properties());
+			BOA boa = new BOA(orb);
 			// Criando ConnFactory
 			ConnFactory_impl conn_fac_imp = new ConnFactory_impl(orb, boa);
 			PrintWriter out = null;

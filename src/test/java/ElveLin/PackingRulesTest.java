@@ -1,0 +1,79 @@
+package ElveLin;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectOutputStream;
+import java.io.PrintStream;
+import java.util.Vector;
+
+import ElveLin.CSServerPackage.larrayHolder;
+
+import org.junit.Test;
+
+/** The rules every message rests on: Packer, TicketUtil, Encryptool and the stream filters. */
+public class PackingRulesTest
+{
+	@Test
+	public void eachSideUnpacksWhatTheOtherPackedAndAReplayIsRefused()
+	{
+		Packer client = new Packer(), server = new Packer();
+		client.set_Other(server.get_Public());
+		server.set_Other(client.get_Public());
+
+		byte[] first = client.packing("hello".getBytes());
+		assertEquals("hello", new String(server.unpacking(first)));
+		assertEquals("world", new String(client.unpacking(server.packing("world".getBytes()))));
+		assertEquals("again", new String(server.unpacking(client.packing("again".getBytes()))));
+
+		server.packing("next".getBytes());
+		assertNull("a message whose ticket is not the last one sent", server.unpacking(first));
+	}
+
+	@Test
+	public void aTicketMustMatchAndBeUnder15Minutes()
+	{
+		TicketUtil tickets = new TicketUtil();
+		tickets.makeTicket();
+		Vector mine = tickets.getTicket();
+		assertTrue(tickets.testTicket(new Vector(mine)));
+
+		Vector other = new Vector(mine);
+		other.set(0, mine.elementAt(0) + "x");
+		assertFalse(tickets.testTicket(other));
+
+		Long old = System.currentTimeMillis() - 16 * 60 * 1000;
+		mine.set(1, old);
+		Vector expired = new Vector(mine);
+		assertFalse(tickets.testTicket(expired));
+	}
+
+	@Test
+	public void packedDataWithAnUnexpectedClassIsRefused()
+	{
+		Serializador slr = new Serializador();
+		Vector data = new Vector();
+		data.addElement("text");
+		data.addElement(Long.valueOf(1));
+		assertEquals(data, slr.desserializar(slr.serializar(data)));
+		data.addElement(new File("x"));
+		assertNull(slr.desserializar(slr.serializar(data)));
+	}
+
+	@Test
+	public void keyDataWithAnUnexpectedClassIsRefused() throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(new File("x"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream seen = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(seen, true));
+		try {
+			new CSServer_impl(null, 0).getKey(new larrayHolder(bytes.toByteArray()));
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(seen.toString(), seen.toString().contains("unexpected class in key data"));
+	}
+}
