@@ -103,9 +103,7 @@ public class JobsTest
 	{
 		int port;
 		try (ServerSocket closed = new ServerSocket(0)) { port = closed.getLocalPort(); }
-		CSClient client = new CSClient();
-		client.connect();
-		client.open("127.0.0.1", port);
+		openedTo(port);
 		waitFor("CSServer_impl:open:nao conseguiu conectar ao servidor 127.0.0.1");
 	}
 
@@ -113,9 +111,7 @@ public class JobsTest
 	public void writeReachesThePeer() throws Exception
 	{
 		try (ServerSocket peer = new ServerSocket(0)) {
-			CSClient client = new CSClient();
-			client.connect();
-			client.open("127.0.0.1", peer.getLocalPort());
+			CSClient client = openedTo(peer.getLocalPort());
 			try (Socket s = accept(peer)) {
 				client.write("hello\r\n".getBytes());
 				byte[] got = new byte[7];
@@ -129,9 +125,7 @@ public class JobsTest
 	public void availableAndReadGiveWhatThePeerSent() throws Exception
 	{
 		try (ServerSocket peer = new ServerSocket(0)) {
-			CSClient client = new CSClient();
-			client.connect();
-			client.open("127.0.0.1", peer.getLocalPort());
+			CSClient client = openedTo(peer.getLocalPort());
 			try (Socket s = accept(peer)) {
 				s.getOutputStream().write("world".getBytes());
 				long end = System.currentTimeMillis() + 10000;
@@ -149,9 +143,7 @@ public class JobsTest
 	public void closeEndsTheSocketAndTheServerObject() throws Exception
 	{
 		try (ServerSocket peer = new ServerSocket(0)) {
-			CSClient client = new CSClient();
-			client.connect();
-			client.open("127.0.0.1", peer.getLocalPort());
+			CSClient client = openedTo(peer.getLocalPort());
 			try (Socket s = accept(peer)) {
 				client.close();
 				assertEquals(-1, s.getInputStream().read());
@@ -162,6 +154,14 @@ public class JobsTest
 			} catch (OBJECT_NOT_EXIST expected) {
 			}
 		}
+	}
+
+	private static CSClient openedTo(int port) throws Exception
+	{
+		CSClient client = new CSClient();
+		client.connect();
+		client.open("127.0.0.1", port);
+		return client;
 	}
 
 	private static Socket accept(ServerSocket peer) throws Exception

@@ -43,10 +43,8 @@ public class PackingRulesTest
 		other.set(0, mine.elementAt(0) + "x");
 		assertFalse(tickets.testTicket(other));
 
-		Long old = System.currentTimeMillis() - 16 * 60 * 1000;
-		mine.set(1, old);
-		Vector expired = new Vector(mine);
-		assertFalse(tickets.testTicket(expired));
+		mine.set(1, System.currentTimeMillis() - 16 * 60 * 1000);
+		assertFalse("a ticket past 15 minutes", tickets.testTicket(new Vector(mine)));
 	}
 
 	@Test
