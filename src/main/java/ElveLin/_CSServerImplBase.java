@@ -30,8 +30,8 @@ public abstract class _CSServerImplBase extends org.omg.CORBA.portable.ObjectImp
         open (host, port);
         return rh.createReply ();
       case "read":
-        ElveLin.CSServerPackage.larrayHolder b = new ElveLin.CSServerPackage.larrayHolder ();
-        b.value = ElveLin.CSServerPackage.larrayHelper.read (in);
+        ElveLin.CSServerPackage.larrayHolder b =
+          new ElveLin.CSServerPackage.larrayHolder (ElveLin.CSServerPackage.larrayHelper.read (in));
         int len = read (b);
         out = rh.createReply ();
         out.write_long (len);
@@ -41,8 +41,8 @@ public abstract class _CSServerImplBase extends org.omg.CORBA.portable.ObjectImp
         write (ElveLin.CSServerPackage.larrayHelper.read (in));
         return rh.createReply ();
       case "getKey":
-        ElveLin.CSServerPackage.larrayHolder k = new ElveLin.CSServerPackage.larrayHolder ();
-        k.value = ElveLin.CSServerPackage.larrayHelper.read (in);
+        ElveLin.CSServerPackage.larrayHolder k =
+          new ElveLin.CSServerPackage.larrayHolder (ElveLin.CSServerPackage.larrayHelper.read (in));
         getKey (k);
         out = rh.createReply ();
         ElveLin.CSServerPackage.larrayHelper.write (out, k.value);
