@@ -19,6 +19,7 @@ import java.util.Properties;
 
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.SystemException;
+import org.omg.CORBA.UNKNOWN;
 
 public class CSClient 
 {
@@ -62,6 +63,7 @@ String args[] = {
 		}
 	    } catch (SystemException ex) {
 		System.err.println("Creating Conn_Factory " + ex);
+		return;
 	    }
 
 	    try {
@@ -98,7 +100,8 @@ String args[] = {
 
 	public void open (String host, int port) throws IOException
 	{
-		CServer.open (host, port);
+		try { CServer.open (host, port); }
+		catch (UNKNOWN e) { throw new IOException("CSClient:open:Cannot connect to " + host, e); }
 	}
 
 	public int read ( byte[] buffer) throws IOException
@@ -111,7 +114,7 @@ String args[] = {
 		len = CServer.read(holder);
 
 		arg1 = PKG.unpacking(holder.value);
-		if (arg1 == null) {this.close();}
+		if (arg1 == null) {this.close(); return -1;}
 		for(int i=0;i<arg1.length;i++){
 		  buffer[i] = arg1[i];
 		}

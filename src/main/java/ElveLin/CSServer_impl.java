@@ -62,7 +62,7 @@ public class CSServer_impl extends _CSServerImplBase
 	public void open (String host, int port)
 	{
 		try	{ 
-			close (); 
+			if (socket != null) socket.close (); 
 			socket = new Socket (host, port);
 			inputs = new BufferedInputStream (socket.getInputStream());
 			outs   = new BufferedOutputStream (socket.getOutputStream());
@@ -70,6 +70,7 @@ public class CSServer_impl extends _CSServerImplBase
     		catch(IOException e)
     		{
 			System.out.println("CSServer_impl:open:nao conseguiu conectar ao servidor " + host);
+			throw new org.omg.CORBA.UNKNOWN("CSServer_impl:open:nao conseguiu conectar ao servidor " + host);
     		}
 	}
     
@@ -77,10 +78,11 @@ public class CSServer_impl extends _CSServerImplBase
   	{
 		int ret;
 		byte[] barg1 = PKG.unpacking(b.value);
+		if (barg1 == null) {this.close(); return -1;}
 		try { 
 			ret = inputs.read (barg1);
 		}
-		catch (IOException e) { System.out.println("CSServer_impl:read:deu pau..."); return -1; }
+		catch (IOException e) { System.out.println("CSServer_impl:read:deu pau..."); ret = -1; }
 		//add packing
 		b.value = PKG.packing(barg1);
 		return ret;
@@ -89,7 +91,7 @@ public class CSServer_impl extends _CSServerImplBase
   	public void write(byte[] barg1)
   	{
 		barg1 = PKG.unpacking(barg1);
-		if (barg1 == null) {this.close();}
+		if (barg1 == null) {this.close(); return;}
 
     		try {
       			outs.write (barg1);

@@ -37,6 +37,7 @@ public class ConnFactoryServer
 				out = new PrintWriter(new FileOutputStream("ElveLin.ref"));
           			out.println(ConnFacIOR);
           			out.flush();
+          			out.close();
           			System.out.println("gravou...");
         		} catch (IOException ex) {
           			System.err.println ("Can't write to '"+ex.getMessage()+"'");

@@ -17,7 +17,7 @@ class ConnFactory_impl extends _ConnFactoryImplBase
 		id_lists = 0;
 	}
 
-	public CSServer CreateConn() throws SystemException 
+	public synchronized CSServer CreateConn() throws SystemException 
 	{
 		CSServer_impl   con_temp = new CSServer_impl(orb, id_lists);
 		id_lists++;

@@ -9,7 +9,7 @@ import java.util.Random;
 public class Encryptool {
 
   String keyType = "RSA";
-  int keySize = 256;
+  int keySize = 2048;
   int mailLength = 25;
   int nameLength = 49;
  

@@ -3,6 +3,7 @@ package ElveLin;
 import IS.hi.logir.cryptonite.Key;
 import IS.hi.logir.cryptonite.KeyPair;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 public class Packer
@@ -27,15 +28,15 @@ public class Packer
 		byte[] barg1 = ECT.decrypt(in,  this.myKeys.getPrivate());
 		barg1     = ECT.decrypt(barg1, this.otherKey);
 		Vector vec = this.SLR.desserializar(barg1);
-		if (TUTIL.testTicket((Vector)vec.elementAt(1) )){
+		if (vec != null && TUTIL.testTicket((Vector)vec.elementAt(1) )){
 		  this.otherSideTicket = (Vector)vec.elementAt(0);
-		  return ((String)vec.elementAt(2)).getBytes();
+		  return ((String)vec.elementAt(2)).getBytes(StandardCharsets.ISO_8859_1);
 		}
 		else return null;
 	}
 	
 	public byte[] packing(byte[] b)	{
-        	String in = new String(b);
+        	String in = new String(b, StandardCharsets.ISO_8859_1);
 		TUTIL.makeTicket();
 		Vector obj = new Vector(3);
 		obj.addElement(TUTIL.getTicket());

@@ -1,5 +1,6 @@
 package ElveLin;
 
+import java.security.SecureRandom;
 import java.util.Random;
 import java.util.Vector;
 
@@ -22,7 +23,7 @@ public class TicketUtil
 	{
 		this.myTicket = new Vector();
 		long agora = System.currentTimeMillis();
-		Random p   = new Random(agora);
+		Random p   = new SecureRandom();
 		byte[] num = new byte[this.TicketNumLength];
 		p.nextBytes(num);
 		String Num = new String(num);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -99,12 +100,32 @@ public class JobsTest
 	}
 
 	@Test
-	public void openWithNothingListeningSaysSoOnTheServer() throws Exception
+	public void openWithNothingListeningSaysSoOnBothSides() throws Exception
 	{
 		int port;
 		try (ServerSocket closed = new ServerSocket(0)) { port = closed.getLocalPort(); }
-		openedTo(port);
+		try {
+			openedTo(port);
+			fail("open said nothing of the refused connection");
+		} catch (IOException expected) {
+		}
 		waitFor("CSServer_impl:open:nao conseguiu conectar ao servidor 127.0.0.1");
+	}
+
+	@Test
+	public void openAgainMovesTheConnection() throws Exception
+	{
+		try (ServerSocket first = new ServerSocket(0); ServerSocket second = new ServerSocket(0)) {
+			CSClient client = openedTo(first.getLocalPort());
+			try (Socket s1 = accept(first)) {
+				client.open("127.0.0.1", second.getLocalPort());
+				assertEquals(-1, s1.getInputStream().read());
+			}
+			try (Socket s2 = accept(second)) {
+				client.write("again".getBytes());
+				assertEquals("again", new String(s2.getInputStream().readNBytes(5)));
+			}
+		}
 	}
 
 	@Test
@@ -135,6 +156,9 @@ public class JobsTest
 				byte[] buffer = new byte[64];
 				assertEquals(5, client.read(buffer));
 				assertEquals("world", new String(buffer, 0, 5));
+				s.setSoLinger(true, 0);
+				s.close();
+				assertEquals("a reset connection", -1, client.read(buffer));
 			}
 		}
 	}

@@ -26,13 +26,17 @@ public class PackingRulesTest
 		assertEquals("hello", new String(server.unpacking(first)));
 		assertEquals("world", new String(client.unpacking(server.packing("world".getBytes()))));
 		assertEquals("again", new String(server.unpacking(client.packing("again".getBytes()))));
+		byte[] everyByte = new byte[256];
+		for (int i = 0; i < everyByte.length; i++)
+			everyByte[i] = (byte) i;
+		assertArrayEquals(everyByte, client.unpacking(server.packing(everyByte)));
 
 		server.packing("next".getBytes());
 		assertNull("a message whose ticket is not the last one sent", server.unpacking(first));
 	}
 
 	@Test
-	public void aTicketMustMatchAndBeUnder15Minutes()
+	public void aTicketIsNewMustMatchAndBeUnder15Minutes()
 	{
 		TicketUtil tickets = new TicketUtil();
 		tickets.makeTicket();
@@ -45,6 +49,13 @@ public class PackingRulesTest
 
 		mine.set(1, System.currentTimeMillis() - 16 * 60 * 1000);
 		assertFalse("a ticket past 15 minutes", tickets.testTicket(new Vector(mine)));
+
+		TicketUtil others = new TicketUtil();
+		do {
+			tickets.makeTicket();
+			others.makeTicket();
+		} while (!tickets.getTicket().elementAt(1).equals(others.getTicket().elementAt(1)));
+		assertNotEquals("two tickets of the same millisecond", tickets.getTicket().elementAt(0), others.getTicket().elementAt(0));
 	}
 
 	@Test
