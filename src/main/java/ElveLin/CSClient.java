@@ -42,18 +42,18 @@ String args[] = {
 
         orb = ORB.init(args, new Properties());
 
-	String iior = System.getProperty("ElveLin.ref", "http://refs.example/ElveLin/ElveLin.ref");
+	String iorUrl = System.getProperty("ElveLin.ref", "http://refs.example/ElveLin/ElveLin.ref");
 
 	try {
 	    // Grab ConnFactory reference from URL
 	    org.omg.CORBA.Object ob = null;
 
-	    URL url = new URL(iior);
+	    URL url = new URL(iorUrl);
 	    URLConnection urlConn = url.openConnection();
 	    BufferedReader inb   = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
-	    String middle = inb.readLine();
+	    String ior = inb.readLine();
 	    inb.close();
-	    ob = orb.string_to_object(middle);            
+	    ob = orb.string_to_object(ior);            
 
 	    try {
 		conn_factory = ConnFactoryHelper.narrow(ob);
@@ -76,12 +76,12 @@ String args[] = {
 		  ByteArrayOutputStream bo1 = new ByteArrayOutputStream();
 		  ObjectOutputStream out1 = new ObjectOutputStream(bo1);
 		  out1.writeObject(PKG.get_Public());
-		  byte[] ctext = bo1.toByteArray();
-		  larrayHolder holder = new larrayHolder(ctext);
+		  byte[] keyData = bo1.toByteArray();
+		  larrayHolder holder = new larrayHolder(keyData);
 		  CServer.getKey(holder);
 		  try{
-		    ByteArrayInputStream bo = new ByteArrayInputStream(holder.value);
-		    ObjectInputStream in = keyInput(bo);
+		    ByteArrayInputStream bi = new ByteArrayInputStream(holder.value);
+		    ObjectInputStream in = keyInput(bi);
 		    Key OtherKey = (Key) in.readObject();
 		    PKG.set_Other(OtherKey);
 		  }

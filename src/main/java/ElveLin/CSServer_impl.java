@@ -109,8 +109,8 @@ public class CSServer_impl extends _CSServerImplBase
 		  try {Thread.sleep(2000);} catch (InterruptedException e) {;}
 		}
 		try{
-		  ByteArrayInputStream bo = new ByteArrayInputStream(b.value);
-		  ObjectInputStream in = keyInput(bo);
+		  ByteArrayInputStream bi = new ByteArrayInputStream(b.value);
+		  ObjectInputStream in = keyInput(bi);
 		  Key KPublic = (Key) in.readObject();
 		  PKG.set_Other(KPublic);
 		}

@@ -8,19 +8,19 @@ class ConnFactory_impl extends _ConnFactoryImplBase
 {
 	private ORB orb;
 	private BOA boa;
-        private int  id_lists;
+        private int  next_id;
 
 	ConnFactory_impl(ORB orb,BOA boa)
 	{
 		this.orb = orb;
 		this.boa = boa;
-		id_lists = 0;
+		next_id = 0;
 	}
 
 	public synchronized CSServer CreateConn() throws SystemException 
 	{
-		CSServer_impl   con_temp = new CSServer_impl(orb, id_lists);
-		id_lists++;
+		CSServer_impl   con_temp = new CSServer_impl(orb, next_id);
+		next_id++;
 		if (con_temp == null) 
 		  System.out.println("Nao pode criar CSServer");
 		else System.out.println("CSServer Criado");

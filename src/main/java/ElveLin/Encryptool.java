@@ -17,13 +17,13 @@ public class Encryptool {
     Object kp_id = null;
     Random generator = new Random();
 
-    byte[] mailByte = new byte[nameLength];
-	generator.nextBytes(mailByte);
-    	String name = new String(mailByte);
+    byte[] nameByte = new byte[nameLength];
+	generator.nextBytes(nameByte);
+    	String name = new String(nameByte);
     
-    byte[] m = new byte[mailLength];
-	generator.nextBytes(m);
-	String mail = new String(m);
+    byte[] mailByte = new byte[mailLength];
+	generator.nextBytes(mailByte);
+	String mail = new String(mailByte);
     
     try
     {

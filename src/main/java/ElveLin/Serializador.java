@@ -23,9 +23,9 @@ public class Serializador {
    }
    Vector desserializar(byte[] in) {
       try{
-      ByteArrayInputStream bo = new ByteArrayInputStream(in);
-      ObjectInputStream out = vectorInput(bo);
-      return ((Vector)out.readObject());
+      ByteArrayInputStream bi = new ByteArrayInputStream(in);
+      ObjectInputStream input = vectorInput(bi);
+      return ((Vector)input.readObject());
       }
 	  catch (Exception e) { e.printStackTrace(System.out); }
       return null;

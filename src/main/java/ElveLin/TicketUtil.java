@@ -45,14 +45,14 @@ public class TicketUtil
 		Long  agr1  = (Long)in.elementAt(1);
 		if (old.compareTo(agr) == 0) {
 		      if (old1.longValue() == agr1.longValue()) {
-			long forto = 0;
+			long age = 0;
 			if (old1.longValue() == 0){
-			  forto = old1.longValue();
+			  age = old1.longValue();
 			}
 			else {
-			  forto = (System.currentTimeMillis() - agr1.longValue());
+			  age = (System.currentTimeMillis() - agr1.longValue());
 			}
-			if (forto < (long)900000){
+			if (age < (long)900000){
 			  return true;
 			}
 			else return false;
