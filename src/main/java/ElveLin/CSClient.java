@@ -34,10 +34,10 @@ public class CSClient
 	public void connect()
 	{
 String args[] = { 
-    new String("CSClient"),
-    new String("-ORBthreaded"),
-    new String("-ORBtrace_level"),
-    new String("2")
+    "CSClient",
+    "-ORBthreaded",
+    "-ORBtrace_level",
+    "2"
 };
 
         orb = ORB.init(args, new Properties());

@@ -38,7 +38,7 @@ public final class CSServerHelper
 
   public static void write (org.omg.CORBA.portable.OutputStream ostream, ElveLin.CSServer value)
   {
-    ostream.write_Object ((org.omg.CORBA.Object) value);
+    ostream.write_Object (value);
   }
 
   public static ElveLin.CSServer narrow (org.omg.CORBA.Object obj)

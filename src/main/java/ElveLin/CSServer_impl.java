@@ -103,10 +103,10 @@ public class CSServer_impl extends _CSServerImplBase
     		}
 	}
 
-  	public void getKey(ElveLin.CSServerPackage.larrayHolder b)
+  	public void getKey(larrayHolder b)
   	{
 		while(PKG.get_Public() == null){
-		  try {Thread.sleep(2000);} catch (InterruptedException e) {;}
+		  try {Thread.sleep(2000);} catch (InterruptedException e) {}
 		}
 		try{
 		  ByteArrayInputStream bi = new ByteArrayInputStream(b.value);

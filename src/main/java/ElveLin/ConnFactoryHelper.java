@@ -38,7 +38,7 @@ public final class ConnFactoryHelper
 
   public static void write (org.omg.CORBA.portable.OutputStream ostream, ElveLin.ConnFactory value)
   {
-    ostream.write_Object ((org.omg.CORBA.Object) value);
+    ostream.write_Object (value);
   }
 
   public static ElveLin.ConnFactory narrow (org.omg.CORBA.Object obj)

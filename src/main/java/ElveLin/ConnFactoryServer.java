@@ -14,11 +14,11 @@ public class ConnFactoryServer
 	public static void main( String[] args )
 	{
 	String args1[] = { 
-    		new String("ConnFactory_impl"),
-    		new String("-ORBtrace_level"),
-    		new String("2"),
-    		new String("-ORBthreaded"),
-    		new String("-OAthread_per_request")
+    		"ConnFactory_impl",
+    		"-ORBtrace_level",
+    		"2",
+    		"-ORBthreaded",
+    		"-OAthread_per_request"
 		};
 	
 		try {

@@ -14,7 +14,6 @@ public class Encryptool {
   int nameLength = 49;
  
   public KeyPair make_key(){
-    Object kp_id = null;
     Random generator = new Random();
 
     byte[] nameByte = new byte[nameLength];

@@ -18,10 +18,8 @@ public class Packer
 	Packer()	{ 
 		this.myKeys = ECT.make_key(); 
 		this.otherSideTicket = new Vector();
-		String init = "0";
-		Long init1  = new Long(0);
-		this.otherSideTicket.addElement(init);
-                this.otherSideTicket.addElement(init1);
+		this.otherSideTicket.addElement("0");
+		this.otherSideTicket.addElement(Long.valueOf(0));
 	}
 	
 	public byte[] unpacking(byte[] in)	{

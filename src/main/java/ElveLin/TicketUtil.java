@@ -13,10 +13,8 @@ public class TicketUtil
 	{
 		super();
 		myTicket = new Vector();
-		String init = "0";
-		Long init1  = new Long(0);
-		this.myTicket.addElement(init);
-                this.myTicket.addElement(init1);
+		this.myTicket.addElement("0");
+		this.myTicket.addElement(Long.valueOf(0));
 	}
 
 	public void makeTicket()
@@ -26,10 +24,8 @@ public class TicketUtil
 		Random p   = new SecureRandom();
 		byte[] num = new byte[this.TicketNumLength];
 		p.nextBytes(num);
-		String Num = new String(num);
-		Long   l = new Long(agora);
-		this.myTicket.addElement(Num);
-                this.myTicket.addElement(l);
+		this.myTicket.addElement(new String(num));
+		this.myTicket.addElement(Long.valueOf(agora));
 	}
 
 	public Vector getTicket()
@@ -52,7 +48,7 @@ public class TicketUtil
 			else {
 			  age = (System.currentTimeMillis() - agr1.longValue());
 			}
-			if (age < (long)900000){
+			if (age < 900000){
 			  return true;
 			}
 			else return false;
