@@ -22,8 +22,8 @@ import org.junit.rules.TemporaryFolder;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.OBJECT_NOT_EXIST;
 
-/** The jobs of shared/JOBS.md: ConnFactoryServer as its own program, CSClient against it, a local TCP peer. */
-public class JobsTest
+/** ConnFactoryServer as its own program, CSClient against it, a local TCP peer. */
+public class ClientServerTest
 {
 	@ClassRule public static TemporaryFolder folder = new TemporaryFolder();
 
